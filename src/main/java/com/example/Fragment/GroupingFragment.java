@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Adapter.GroupingAdapter;
 import com.example.Model.GroupingModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 
 import java.io.IOException;
@@ -87,7 +88,7 @@ public class GroupingFragment extends Fragment {
             // Built on the UI thread before doInBackground runs. One page of up to 100 categories
             // with parent 0 is requested, and no further pages are fetched.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products/categories/?parent=0&per_page=100")
+                    .url(Utils.site + "/wp-json/public-woo/v1/products/categories/?parent=0&per_page=100")
                     .get()
                     .build();
         }

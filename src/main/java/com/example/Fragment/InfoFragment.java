@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.example.Model.InfoModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 import com.squareup.picasso.Picasso;
 
@@ -103,7 +104,7 @@ public class InfoFragment extends Fragment {
                     .readTimeout(20, TimeUnit.SECONDS)
                     .build();
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products/?include="+id)
+                    .url(Utils.site + "/wp-json/public-woo/v1/products/?include="+id)
                     .get()
                     .build();
         }

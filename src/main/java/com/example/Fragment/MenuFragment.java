@@ -24,6 +24,7 @@ import com.example.Adapter.ShopAdapter;
 import com.example.Model.Menu2Model;
 import com.example.Model.MenuModel;
 import com.example.Model.ShopModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 
 import java.io.IOException;
@@ -148,7 +149,7 @@ public class MenuFragment extends Fragment {
                     .readTimeout(10, TimeUnit.SECONDS)
                     .build();
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products?category=254")
+                    .url(Utils.site + "/wp-json/public-woo/v1/products?category=254")
                     .get()
                     .build();
         }
@@ -230,7 +231,7 @@ public class MenuFragment extends Fragment {
                     .build();
             // Six ids, well under per_page=100, so one response covers them.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products/?include=11134,11080,11073,11069,10922,10769&per_page=100")
+                    .url(Utils.site + "/wp-json/public-woo/v1/products/?include=11134,11080,11073,11069,10922,10769&per_page=100")
                     .get()
                     .build();
         }
@@ -301,7 +302,7 @@ public class MenuFragment extends Fragment {
                     .build();
             // 25 product ids are included, and per_page=100 keeps them all in one page.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products/?include=7611,7610,7609,7608,7731,7730,7729,7728,7601,7600,7599,7598,7669,7668,7667,7666,8024,8012,8007,8006,8005,8004,8003,8002,7989&per_page=100")
+                    .url(Utils.site + "/wp-json/public-woo/v1/products/?include=7611,7610,7609,7608,7731,7730,7729,7728,7601,7600,7599,7598,7669,7668,7667,7666,8024,8012,8007,8006,8005,8004,8003,8002,7989&per_page=100")
                     .get()
                     .build();
         }
@@ -366,35 +367,35 @@ public class MenuFragment extends Fragment {
     private void DataSlider() {
         DefaultSliderView textSliderView0 = new DefaultSliderView(getContext());
         textSliderView0
-                .image("https://shop.example/wp-content/uploads/2020/12/8-min.png");
+                .image(Utils.site + "/wp-content/uploads/2020/12/8-min.png");
         sliderLayout.addSlider(textSliderView0);
         DefaultSliderView textSliderView = new DefaultSliderView(getContext());
         textSliderView
-                .image("https://shop.example/wp-content/uploads/2020/12/9-min.png");
+                .image(Utils.site + "/wp-content/uploads/2020/12/9-min.png");
         sliderLayout.addSlider(textSliderView);
         DefaultSliderView textSliderView1 = new DefaultSliderView(getContext());
         textSliderView1
-                .image("https://shop.example/wp-content/uploads/2020/10/5-min-3.png");
+                .image(Utils.site + "/wp-content/uploads/2020/10/5-min-3.png");
         sliderLayout.addSlider(textSliderView1);
         DefaultSliderView textSliderView2 = new DefaultSliderView(getContext());
         textSliderView2
-                .image("https://shop.example/wp-content/uploads/2020/10/4-min-5.png");
+                .image(Utils.site + "/wp-content/uploads/2020/10/4-min-5.png");
         sliderLayout.addSlider(textSliderView2);
         DefaultSliderView textSliderView3 = new DefaultSliderView(getContext());
         textSliderView3
-                .image("https://shop.example/wp-content/uploads/2020/10/1-min-3.png");
+                .image(Utils.site + "/wp-content/uploads/2020/10/1-min-3.png");
         sliderLayout.addSlider(textSliderView3);
         DefaultSliderView textSliderView4 = new DefaultSliderView(getContext());
         textSliderView4
-                .image("https://shop.example/wp-content/uploads/2021/04/3-min-scaled.jpg");
+                .image(Utils.site + "/wp-content/uploads/2021/04/3-min-scaled.jpg");
         sliderLayout.addSlider(textSliderView4);
         DefaultSliderView textSliderView5 = new DefaultSliderView(getContext());
         textSliderView5
-                .image("https://shop.example/wp-content/uploads/2021/04/2-min-scaled.jpg");
+                .image(Utils.site + "/wp-content/uploads/2021/04/2-min-scaled.jpg");
         sliderLayout.addSlider(textSliderView5);
         DefaultSliderView textSliderView6 = new DefaultSliderView(getContext());
         textSliderView6
-                .image("https://shop.example/wp-content/uploads/2021/04/1-min-1-scaled.jpg");
+                .image(Utils.site + "/wp-content/uploads/2021/04/1-min-1-scaled.jpg");
         sliderLayout.addSlider(textSliderView6);
 
 

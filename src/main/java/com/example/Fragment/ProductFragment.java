@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Adapter.ProductAdapter;
 import com.example.Model.ProductModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class ProductFragment extends Fragment {
             // Runs on the calling thread inside execute(), so the URL uses the id as it is at that
             // moment.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products?category="+id)
+                    .url(Utils.site + "/wp-json/public-woo/v1/products?category="+id)
                     .get()
                     .build();
         }

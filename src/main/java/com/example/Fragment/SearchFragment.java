@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Adapter.SearchAdapter;
 import com.example.Model.MenuModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 
 import java.io.IOException;
@@ -129,7 +130,7 @@ public class SearchFragment extends Fragment {
             // spaces, & and non-ASCII letters arrive as a single parameter value. For example,
             // "red shoe" becomes red%20shoe.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products?search="+Uri.encode(search_product.getText().toString()))
+                    .url(Utils.site + "/wp-json/public-woo/v1/products?search="+Uri.encode(search_product.getText().toString()))
                     .get()
                     .build();
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Adapter.ShopAdapter;
 import com.example.Model.ShopModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 
 import java.io.IOException;
@@ -113,7 +114,7 @@ public class ShopFragment extends Fragment {
                     .build();
             // Up to 100 products per page, so page 3 covers items 201 to 300.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products/?per_page=100&page=" + pageNumber)
+                    .url(Utils.site + "/wp-json/public-woo/v1/products/?per_page=100&page=" + pageNumber)
                     .get()
                     .build();
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.Adapter.SubcategoriesAdapter;
 import com.example.Model.SubcategoriesModel;
+import com.example.classmain.Utils;
 import com.example.digishardari.R;
 
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class SubcategoriesFragment extends Fragment {
             // Lists the categories whose parent is the given id. Built on the calling thread
             // inside execute(), so it uses parent as it is at that moment.
             request = new Request.Builder()
-                    .url("https://shop.example/wp-json/public-woo/v1/products/categories/?parent="+parent)
+                    .url(Utils.site + "/wp-json/public-woo/v1/products/categories/?parent="+parent)
                     .get()
                     .build();
         }
