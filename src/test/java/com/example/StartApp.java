@@ -12,9 +12,9 @@ public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        waitFor(() -> shown(R.id.relative_menu_not_show) || names(R.id.recyclerview_menu_horizantal, R.id.menu_row_name).size()
-                * names(R.id.recyclerview_shop_vertical, R.id.shop_row_name).size()
-                * names(R.id.recyclerview_menu_Horizantal2, R.id.menu_row_name).size() > 0);
+        // The three lists load one after another; the category list is the last.
+        waitFor(() -> shown(R.id.relative_menu_not_show)
+                || list(R.id.recyclerview_menu_Horizantal2).getAdapter().getItemCount() > 0);
         System.out.println("Home screen, against the shop stand-in at " + shop.url() + ":");
         if (shown(R.id.relative_menu_not_show)) {
             System.out.println("  the retry panel: the shop did not answer");

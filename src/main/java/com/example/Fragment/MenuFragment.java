@@ -90,10 +90,10 @@ public class MenuFragment extends Fragment {
         retry_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Restarts Refresh_Menu and Refresh_shop with new instances, since an AsyncTask
-                // runs only once. Refresh_Menu2 runs once per onCreateView.
+                // Restarts all three tasks with new instances, since an AsyncTask runs only once.
                 new Refresh_Menu().execute();
                 new Refresh_shop().execute();
+                new Refresh_Menu2().execute();
 
                 loading_page.setVisibility(View.VISIBLE);
                 relative_not_show.setVisibility(View.GONE);
