@@ -15,6 +15,8 @@ import com.example.classmain.Utils;
 import com.example.digishardari.R;
 import com.example.stubs.ShopServer;
 
+import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ShopServer shop;
+    private static int port;
     protected MainActivity activity;
 
     @BeforeClass
@@ -52,6 +55,15 @@ public abstract class AppTestBase {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void shopDown() {
+        port = URI.create(shop.url()).getPort();
+        shop.stop();
+    }
+
+    protected void shopUp() throws IOException {
+        shop = new ShopServer(port);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds. */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.daimajia.slider.library.SliderLayout;
 import com.example.classmain.Utils;
 import com.example.digishardari.R;
-import com.example.stubs.ShopServer;
 
-import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,13 +46,12 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsRetryWhileTheShopIsDownAndRetryLoadsIt() throws Exception {
-        int port = URI.create(shop.url()).getPort();
-        shop.stop();
+        shopDown();
         launch();
         waitShown(R.id.relative_menu_not_show);
         assertFalse(shown(R.id.relative_menu_show));
 
-        shop = new ShopServer(port);
+        shopUp();
         activity.findViewById(R.id.btn_try_menu).performClick();
         assertTrue(shown(R.id.loading_page_menu));
         assertHomeLoaded();
