@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +51,12 @@ public abstract class AppTestBase {
     public void launch() {
         Utils.site = shop.url();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    /** Taps the bottom bar's cell at the index (0 for home) and lets the tab's screen come in. */
+    protected void openTab(int index) {
+        ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(index).performClick();
         idle();
     }
 

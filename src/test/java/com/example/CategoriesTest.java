@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,9 +21,7 @@ public class CategoriesTest extends AppTestBase {
 
     @Test
     public void categoriesLeadToSubcategoriesProductsAndTheProductPageAndBackReturns() throws Exception {
-        ViewGroup bar = activity.findViewById(R.id.bottom_navigation);
-        bar.getChildAt(2).performClick();
-        idle();
+        openTab(2);
         waitShown(R.id.relative_shop_show);
         assertEquals(Arrays.asList("Clothing", "Electronics", "Home", "Books"),
                 names(R.id.recyclerview_grouping, R.id.group_row_name));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +18,7 @@ import org.junit.Test;
 public class SearchTest extends AppTestBase {
 
     EditText field() {
-        ViewGroup bar = activity.findViewById(R.id.bottom_navigation);
-        bar.getChildAt(3).performClick();
-        idle();
+        openTab(3);
         return activity.findViewById(R.id.search_product);
     }
 

@@ -26,8 +26,7 @@ public class StartTest extends AppTestBase {
 
         Class<?>[] screens = {ShopFragment.class, GroupingFragment.class, SearchFragment.class};
         for (int tab = 1; tab <= 3; tab++) {
-            bar.getChildAt(tab).performClick();
-            idle();
+            openTab(tab);
             assertTrue(bar.getChildAt(tab).isSelected());
             assertTrue(screens[tab - 1].isInstance(screen()));
         }

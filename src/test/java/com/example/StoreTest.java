@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -17,19 +16,13 @@ import org.junit.Test;
 
 public class StoreTest extends AppTestBase {
 
-    void openStore() {
-        ViewGroup bar = activity.findViewById(R.id.bottom_navigation);
-        bar.getChildAt(1).performClick();
-        idle();
-    }
-
     int count() {
         return list(R.id.recyclerview_shop).getAdapter().getItemCount();
     }
 
     @Test
     public void storeListsPagesAndMoreOpensTheNextUntilOneIsEmpty() throws Exception {
-        openStore();
+        openTab(1);
         waitShown(R.id.relative_shop_show);
         assertEquals(100, count());
         assertEquals(2, ((GridLayoutManager) list(R.id.recyclerview_shop).getLayoutManager()).getSpanCount());
@@ -60,7 +53,7 @@ public class StoreTest extends AppTestBase {
     @Test
     public void storeShowsRetryWhileTheShopIsDownAndRetryLoadsIt() throws Exception {
         shopDown();
-        openStore();
+        openTab(1);
         waitShown(R.id.relative_shop_not_show);
 
         shopUp();
