@@ -45,7 +45,7 @@ public class CategoriesTest extends AppTestBase {
         waitShown(R.id.relative_info_show);
         assertEquals("Black gift box", ((TextView) activity.findViewById(R.id.info_row_name)).getText().toString());
         WebView description = activity.findViewById(R.id.info_row_desc);
-        assertEquals("<p>A <b>black</b> gift box.</p>", shadowOf(description).getLastLoadData().data);
+        assertEquals("<p>A <b>black</b> gift box.</p>", shadowOf(description).getLastLoadDataWithBaseURL().data);
         ImageView image = activity.findViewById(R.id.img_info);
         waitFor(() -> image.getDrawable() != null);
 

@@ -61,7 +61,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.MyView> {
         holder. id = infoes.get(position).id;
         // desc is rendered as HTML in UTF-8. Holders are reused, so each bind overwrites the
         // content of the row shown before.
-        holder.webView.loadData(infoes.get(position).desc ,"text/html","UTF-8");
+        holder.webView.loadDataWithBaseURL(null, infoes.get(position).desc, "text/html", "UTF-8", null);
         // Picasso gets the activity as its context here, while the other adapters use the view's
         // context.
         Picasso.with(activity).load(infoes.get(position).image).into(holder.imageView);

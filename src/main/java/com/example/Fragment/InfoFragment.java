@@ -145,8 +145,8 @@ public class InfoFragment extends Fragment {
                         infoes.add(infoModel);
 
                         // the views always show the first product
-                        webView.loadData(infoes.get(0).desc,"text/html","UTF-8");
-                        Picasso.with(getActivity()).load(infoes.get(0).image).into(imageView);
+                        webView.loadDataWithBaseURL(null, infoes.get(0).desc, "text/html", "UTF-8", null);
+                        Picasso.with(imageView.getContext()).load(infoes.get(0).image).into(imageView);
                         name.setText(infoes.get(0).name);
                     }
                     relative_show.setVisibility(View.VISIBLE);
