@@ -81,7 +81,8 @@ public class ShopServer {
                     && (search == null || p[3].toLowerCase().contains(search))) {
                 found.add("{\"id\":" + p[1] + ",\"name\":" + quote(p[3])
                         + ",\"short_description\":" + quote(p[4])
-                        + ",\"images\":[{\"src\":" + quote(url() + UPLOADS + "products/" + p[1] + ".png") + "}]}");
+                        + ",\"images\":" + (p.length > 5 ? "[]"
+                        : "[{\"src\":" + quote(url() + UPLOADS + "products/" + p[1] + ".png") + "}]") + "}");
             }
         }
         return page(found, query);
@@ -92,7 +93,8 @@ public class ShopServer {
         for (String[] c : categories) {
             if (!query.containsKey("parent") || query.get("parent").equals(c[2])) {
                 found.add("{\"id\":" + c[1] + ",\"name\":" + quote(c[3]) + ",\"parent\":" + c[2]
-                        + ",\"image\":{\"src\":" + quote(url() + UPLOADS + "categories/" + c[1] + ".png") + "}}");
+                        + ",\"image\":" + (c.length > 4 ? "null"
+                        : "{\"src\":" + quote(url() + UPLOADS + "categories/" + c[1] + ".png") + "}") + "}");
             }
         }
         return page(found, query);

@@ -3,6 +3,7 @@ package com.example;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,16 @@ public abstract class AppTestBase {
     /** Taps the bottom bar's cell at the index (0 for home) and lets the tab's screen come in. */
     protected void openTab(int index) {
         ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Opens a screen in F_main with one argument, as the list adapters do. */
+    protected void open(Fragment screen, String key, int id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key, id);
+        screen.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.F_main, screen).addToBackStack(null).commit();
         idle();
     }
 

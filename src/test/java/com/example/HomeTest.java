@@ -22,7 +22,7 @@ public class HomeTest extends AppTestBase {
     static final List<String> GRID = Arrays.asList("Red gift box", "Blue gift box", "Green gift box",
             "Red comic", "Blue comic", "Green comic");
     static final List<String> CATEGORY_254 = Arrays.asList("Red gift box", "Blue gift box", "Green gift box",
-            "Black gift box", "White gift box", "Grey gift box");
+            "Black gift box", "White gift box", "Grey gift box", "Café poster");
 
     void assertHomeLoaded() throws InterruptedException {
         waitFor(() -> names(R.id.recyclerview_menu_Horizantal2, R.id.menu_row_name).size() > 0

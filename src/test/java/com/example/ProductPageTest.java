@@ -2,8 +2,9 @@ package com.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.example.Fragment.InfoFragment;
@@ -13,15 +14,8 @@ import org.junit.Test;
 
 public class ProductPageTest extends AppTestBase {
 
-    /** Opens the product page as the list adapters do. */
     void open(int id) {
-        InfoFragment page = new InfoFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("id", id);
-        page.setArguments(bundle);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.F_main, page).addToBackStack(null).commit();
-        idle();
+        open(new InfoFragment(), "id", id);
     }
 
     @Test
@@ -29,6 +23,16 @@ public class ProductPageTest extends AppTestBase {
         open(1);
         waitShown(R.id.relative_info_not_show);
         assertFalse(shown(R.id.relative_info_show));
+    }
+
+    @Test
+    public void aProductWithNoImageShowsItsDescriptionWithAccentsPercentAndHashWhole() throws Exception {
+        open(5084);
+        waitShown(R.id.relative_info_show);
+        assertEquals("Café poster", ((TextView) activity.findViewById(R.id.info_row_name)).getText().toString());
+        WebView description = activity.findViewById(R.id.info_row_desc);
+        assertEquals("<p>Café poster: 50% off, #1 in the shop.</p>",
+                shadowOf(description).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

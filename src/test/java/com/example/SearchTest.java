@@ -47,6 +47,10 @@ public class SearchTest extends AppTestBase {
         waitShown(R.id.relative_show);
         assertEquals(Arrays.asList("Blue kettle"), names(R.id.recyclerViewSearchShop, R.id.menu_row_name));
 
+        field.setText("poster");
+        activity.findViewById(R.id.search_shop_img).performClick();
+        waitFor(() -> names(R.id.recyclerViewSearchShop, R.id.menu_row_name).contains("Café poster"));
+
         field.setText("unicorn");
         activity.findViewById(R.id.search_shop_img).performClick();
         waitShown(R.id.relative_not_show);

@@ -31,7 +31,7 @@ public class StoreTest extends AppTestBase {
         activity.findViewById(R.id.more_shop).performClick();
         idle();
         waitShown(R.id.relative_shop_show);
-        assertEquals(15, count());
+        assertEquals(16, count());
         assertEquals("Blue comic", names(R.id.recyclerview_shop, R.id.shop_row_name).get(0));
 
         activity.onBackPressed();

@@ -127,10 +127,11 @@ public class GroupingFragment extends Fragment {
                         // Read as a string, since org.json's getString converts a numeric parent
                         // to its text form.
                         groupingModel.groupparent = jsonObject.getString("parent");
-                        // Every category needs id, name, parent and an image object with src. A
-                        // missing key throws JSONException and stops parsing of the remaining
-                        // entries.
-                        groupingModel.groupimage = jsonObject.getJSONObject("image").getString("src");
+                        // Every category needs id, name and parent; a missing key throws
+                        // JSONException, which shows the retry panel. A missing or null image
+                        // leaves the category without one.
+                        JSONObject image = jsonObject.optJSONObject("image");
+                        groupingModel.groupimage = image == null ? null : image.getString("src");
                         groupis.add(groupingModel);
 
                     }

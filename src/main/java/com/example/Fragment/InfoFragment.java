@@ -138,10 +138,9 @@ public class InfoFragment extends Fragment {
                         infoModel.id = jsonObject.getString("id");
                         infoModel.name=jsonObject.getString("name");
                         infoModel.desc =jsonObject.getString("short_description");
-                        // Throws JSONException when the product has an empty images array. The
-                        // views below are then not updated, and the panels keep their current
-                        // visibility.
-                        infoModel.image = jsonObject.getJSONArray("images").getJSONObject(0).getString("src");
+                        // A product with an empty images array is shown without an image.
+                        JSONObject image = jsonObject.getJSONArray("images").optJSONObject(0);
+                        infoModel.image = image == null ? null : image.getString("src");
                         infoes.add(infoModel);
 
                         // the views always show the first product

@@ -183,10 +183,10 @@ public class MenuFragment extends Fragment {
                         Menu2Model menu2Model = new Menu2Model();
                         menu2Model.menuid = jsonObject.getInt("id");
                         menu2Model.menuname = jsonObject.getString("name");
-                        // Every product needs a non-empty images array. A product without one
-                        // throws JSONException, and the rest of the array is skipped; the other
-                        // two tasks follow the same rule.
-                        menu2Model.menuimage = jsonObject.getJSONArray("images").getJSONObject(0).getString("src");
+                        // The first image's src, or null for a product with an empty images
+                        // array; the other two tasks follow the same rule.
+                        JSONObject image = jsonObject.getJSONArray("images").optJSONObject(0);
+                        menu2Model.menuimage = image == null ? null : image.getString("src");
                         menues2.add(menu2Model);
                     }
                     adaptermenu2.notifyDataSetChanged();
@@ -262,7 +262,8 @@ public class MenuFragment extends Fragment {
                         ShopModel shopModel = new ShopModel();
                         shopModel.shopid = jsonObject.getInt("id");
                         shopModel.shopname = jsonObject.getString("name");
-                        shopModel.shopimage = jsonObject.getJSONArray("images").getJSONObject(0).getString("src");
+                        JSONObject image = jsonObject.getJSONArray("images").optJSONObject(0);
+                        shopModel.shopimage = image == null ? null : image.getString("src");
                         shopies.add(shopModel);
                     }
                     shopAdapter.notifyDataSetChanged();
@@ -336,7 +337,8 @@ public class MenuFragment extends Fragment {
                         MenuModel menuModel = new MenuModel();
                         menuModel.menuid = jsonObject.getInt("id");
                         menuModel.menuname = jsonObject.getString("name");
-                        menuModel.menuimage = jsonObject.getJSONArray("images").getJSONObject(0).getString("src");
+                        JSONObject image = jsonObject.getJSONArray("images").optJSONObject(0);
+                        menuModel.menuimage = image == null ? null : image.getString("src");
                         menues.add(menuModel);
                     }
                     adaptermenu.notifyDataSetChanged();

@@ -133,10 +133,10 @@ public class ProductFragment extends Fragment {
                         ProductModel productModel = new ProductModel();
                         productModel.productname = obj.getString("name");
                         productModel.productid = obj.getInt("id");
-                        // Only the first image is used. A product with an empty "images" array
-                        // throws JSONException, which ends parsing for the whole response and
-                        // skips the visibility updates below.
-                        productModel.productimage = obj.getJSONArray("images").getJSONObject(0).getString("src");
+                        // Only the first image is used; a product with an empty "images" array
+                        // gets none.
+                        JSONObject image = obj.getJSONArray("images").optJSONObject(0);
+                        productModel.productimage = image == null ? null : image.getString("src");
                         productModels.add(productModel);
                     }
                     productAdapter.notifyDataSetChanged();

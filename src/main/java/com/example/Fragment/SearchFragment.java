@@ -163,9 +163,9 @@ public class SearchFragment extends Fragment {
                         MenuModel menuModel = new MenuModel();
                         menuModel.menuid = obj.getInt("id");
                         menuModel.menuname = obj.getString("name");
-                        // Takes the first image only. An empty "images" array throws JSONException
-                        // and ends parsing for the whole response.
-                        menuModel.menuimage = obj.getJSONArray("images").getJSONObject(0).getString("src");
+                        // Takes the first image only; an empty "images" array gives none.
+                        JSONObject image = obj.getJSONArray("images").optJSONObject(0);
+                        menuModel.menuimage = image == null ? null : image.getString("src");
                         menuModels.add(menuModel);
                     }
 

@@ -111,9 +111,9 @@ public class SubcategoriesFragment extends Fragment {
                         Subcategorie.name = obj.getString("name");
                         Subcategorie.id = obj.getInt("id");
                         // Categories carry a single "image" object, not an array as products do. A
-                        // missing or null image throws JSONException and ends parsing for the
-                        // whole response.
-                        Subcategorie.image = obj.getJSONObject("image").getString("src");
+                        // missing or null image leaves the category without one.
+                        JSONObject image = obj.optJSONObject("image");
+                        Subcategorie.image = image == null ? null : image.getString("src");
                         Subcategories.add(Subcategorie);
                     }
                     subcategoriesAdapter.notifyDataSetChanged();
