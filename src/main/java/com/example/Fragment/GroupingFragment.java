@@ -149,6 +149,11 @@ public class GroupingFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    groupingAdapter.notifyDataSetChanged();
+                    relative_show.setVisibility(View.GONE);
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
                 }
             }else {
                 relative_show.setVisibility(View.GONE);

@@ -161,6 +161,10 @@ public class InfoFragment extends Fragment {
 
                 } catch (JSONException  e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    relative_show.setVisibility(View.GONE);
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
                 }
             }else {
                 relative_show.setVisibility(View.GONE);

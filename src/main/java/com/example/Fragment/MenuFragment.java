@@ -206,6 +206,11 @@ public class MenuFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    adaptermenu2.notifyDataSetChanged();
+                    relative_show.setVisibility(View.GONE);
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
                 }
             } else {
                 relative_show.setVisibility(View.GONE);
@@ -278,6 +283,11 @@ public class MenuFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    shopAdapter.notifyDataSetChanged();
+                    relative_show.setVisibility(View.GONE);
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
                 }
             } else {
                 relative_show.setVisibility(View.GONE);
@@ -353,6 +363,11 @@ public class MenuFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    adaptermenu.notifyDataSetChanged();
+                    relative_show.setVisibility(View.GONE);
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
                 }
             } else {
                 relative_show.setVisibility(View.GONE);

@@ -152,6 +152,11 @@ public class ProductFragment extends Fragment {
 
                     } catch(JSONException e){
                         e.printStackTrace();
+                        // A body that is not the expected JSON shows the same panel as a failed request.
+                        productAdapter.notifyDataSetChanged();
+                        relative_show.setVisibility(View.GONE);
+                        relative_not_show.setVisibility(View.VISIBLE);
+                        loading_page.setVisibility(View.GONE);
                     }
 
             }

@@ -185,6 +185,11 @@ public class SearchFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    searchAdapter.notifyDataSetChanged();
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
+                    relative_show.setVisibility(View.GONE);
                 }
             }
         }

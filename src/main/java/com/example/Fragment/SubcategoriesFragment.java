@@ -129,6 +129,11 @@ public class SubcategoriesFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A body that is not the expected JSON shows the same panel as a failed request.
+                    subcategoriesAdapter.notifyDataSetChanged();
+                    relative_show.setVisibility(View.GONE);
+                    relative_not_show.setVisibility(View.VISIBLE);
+                    loading_page.setVisibility(View.GONE);
                 }
             }
             else
