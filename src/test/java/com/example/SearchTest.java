@@ -57,4 +57,15 @@ public class SearchTest extends AppTestBase {
         assertFalse(shown(R.id.relative_show));
         assertEquals(0, list(R.id.recyclerViewSearchShop).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aSearchWhileTheShopIsDownShowsNotFound() throws Exception {
+        EditText field = field();
+        shopDown();
+        field.setText("shirt");
+        activity.findViewById(R.id.search_shop_img).performClick();
+        waitShown(R.id.relative_not_show);
+        assertFalse(shown(R.id.loading_page_shop));
+        shopUp();
+    }
 }

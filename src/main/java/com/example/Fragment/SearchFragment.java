@@ -192,6 +192,13 @@ public class SearchFragment extends Fragment {
                     relative_show.setVisibility(View.GONE);
                 }
             }
+            else
+            {
+                // A network failure or a non-2xx status shows the not-found panel too.
+                relative_not_show.setVisibility(View.VISIBLE);
+                loading_page.setVisibility(View.GONE);
+                relative_show.setVisibility(View.GONE);
+            }
         }
     }
 
