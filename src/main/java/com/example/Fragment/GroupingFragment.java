@@ -102,6 +102,7 @@ public class GroupingFragment extends Fragment {
                     // through to null.
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
             }
             // null signals a failed request

@@ -117,6 +117,7 @@ public class InfoFragment extends Fragment {
                     // Non-2xx statuses and IOException both end in null.
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
             }
             // null signals a failed request

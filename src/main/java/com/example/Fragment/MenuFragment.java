@@ -163,6 +163,7 @@ public class MenuFragment extends Fragment {
                     // treats as a failed load.
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
             }
             // null signals a failed request
@@ -248,6 +249,7 @@ public class MenuFragment extends Fragment {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
             }
             // null signals a failed request
@@ -325,6 +327,7 @@ public class MenuFragment extends Fragment {
                 if (response.isSuccessful()) {
                     return response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
             }
             // null signals a failed request

@@ -114,6 +114,7 @@ public class ProductFragment extends Fragment {
                     // null, the same as an IOException.
                     object = response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
 
             }

@@ -145,6 +145,7 @@ public class SearchFragment extends Fragment {
                     // non-2xx status leaves the result null.
                     object = response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
 
             }

@@ -127,6 +127,7 @@ public class ShopFragment extends Fragment {
                 if (response.isSuccessful()) {
                     object = response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
 
             }

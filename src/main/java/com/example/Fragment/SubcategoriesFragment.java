@@ -93,6 +93,7 @@ public class SubcategoriesFragment extends Fragment {
                 if (response.isSuccessful()) {
                     object = response.body().string();
                 }
+                response.close();
             } catch (IOException e) {
             }
             return object;
