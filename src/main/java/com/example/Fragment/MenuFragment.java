@@ -55,7 +55,7 @@ public class MenuFragment extends Fragment {
     ArrayList<ShopModel> shopies = new ArrayList<>();
     ArrayList<Menu2Model> menues2 = new ArrayList<>();
 
-    public static ShopAdapter shopAdapter;
+    public ShopAdapter shopAdapter;
     MenuAdapter adaptermenu;
     Menu2Adapter adaptermenu2;
 

@@ -39,10 +39,10 @@ public class SearchFragment extends Fragment {
     RecyclerView list;
     RelativeLayout relative_show , relative_not_show,loading_page;
     /**
-     * Static, so every instance shares it. onCreateView swaps in a new list before building the
-     * adapter, and onPostExecute refills that list in place.
+     * Each instance has its own. onCreateView swaps in a new list before building the adapter, and
+     * onPostExecute refills that list in place.
      */
-    public static ArrayList<MenuModel> menuModels = new ArrayList<>();
+    public ArrayList<MenuModel> menuModels = new ArrayList<>();
     Button search_shop_img;
     EditText search_product;
     String searchEdit;
@@ -56,8 +56,8 @@ public class SearchFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_search, container, false);
-        // Empties whatever list the previous instance left behind, before it is replaced a few
-        // lines down.
+        // Empties whatever list this instance's previous view left behind, before it is replaced a
+        // few lines down.
         menuModels.clear();
         relative_show = view.findViewById(R.id.relative_show);
         relative_not_show = view.findViewById(R.id.relative_not_show);
