@@ -29,8 +29,8 @@ public  class GroupingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     List<GroupingModel> groupingModels ;
     Activity activity;
     /**
-     * activity must be a FragmentActivity, because test casts it to reach the fragment manager.
-     * The list is held as passed in.
+     * activity must be a FragmentActivity, because put_grouping casts it to reach the fragment
+     * manager. The list is held as passed in.
      */
     public GroupingAdapter(Activity activity,List<GroupingModel> groupingModels){
         this.activity = activity;
@@ -63,7 +63,7 @@ public  class GroupingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                test(new SubcategoriesFragment(),groupingModels.get(position).groupid);
+                put_grouping(new SubcategoriesFragment(),groupingModels.get(position).groupid);
             }
         });
         Picasso.with(view.image.getContext()).load(groupingModels.get(position).groupimage).into(view.image);
@@ -76,7 +76,7 @@ public  class GroupingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The group id travels under the key "parent", which the receiving fragment must read by that
      * exact key. The back stack entry lets Back return to the grouping list.
      */
-    private void test(Fragment fragment ,int parent){
+    private void put_grouping(Fragment fragment ,int parent){
         FragmentTransaction transaction = ((FragmentActivity)activity).getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putInt("parent", parent);
