@@ -69,7 +69,7 @@ public class Navigation extends Fragment {
      * Replaces without addToBackStack, so Back does not step through earlier tabs.
      */
     public  void replace(Fragment fragment){
-        FragmentTransaction transaction = (getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container,fragment);
         transaction.commit();
     }

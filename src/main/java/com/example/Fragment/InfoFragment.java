@@ -81,7 +81,7 @@ public class InfoFragment extends Fragment {
         return view ;
     }
     private void findView(){
-        name =(TextView) view.findViewById(R.id.info_row_name);
+        name = view.findViewById(R.id.info_row_name);
         imageView = view.findViewById(R.id.img_info);
         webView = view.findViewById(R.id.info_row_desc);
     }

@@ -105,7 +105,7 @@ public class MenuFragment extends Fragment {
         // Each list is replaced before its adapter is built. The tasks later clear and refill that
         // same instance, so the adapter constructor and onPostExecute see one object.
         menues = new ArrayList<>();
-        adaptermenu = new MenuAdapter((ArrayList<MenuModel>) menues, getActivity());
+        adaptermenu = new MenuAdapter(menues, getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 
         list_menu_Horizantal.setLayoutManager(linearLayoutManager);
@@ -116,14 +116,14 @@ public class MenuFragment extends Fragment {
 
 
         shopies = new ArrayList<>();
-        shopAdapter = new ShopAdapter((ArrayList<ShopModel>) shopies, getActivity());
+        shopAdapter = new ShopAdapter(shopies, getActivity());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
         list_vertical.setLayoutManager(gridLayoutManager);
         list_vertical.setAdapter(shopAdapter);
         new Refresh_shop().execute();
 
         menues2 = new ArrayList<>();
-        adaptermenu2 = new Menu2Adapter((ArrayList<Menu2Model>) menues2, getActivity());
+        adaptermenu2 = new Menu2Adapter(menues2, getActivity());
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         list_menu_Horizantal2.setLayoutManager(linearLayoutManager2);
         list_menu_Horizantal2.setAdapter(adaptermenu2);
