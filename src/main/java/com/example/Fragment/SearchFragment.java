@@ -79,7 +79,7 @@ public class SearchFragment extends Fragment {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Fires on the keyboard's done action, or on a hardware Enter key-down. For IME
                 // actions event is null, hence the null checks.
-                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_DONE || (event != null
+                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null
                         && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                 {
                     // Shift+Enter returns false, so the EditText handles it itself instead of
