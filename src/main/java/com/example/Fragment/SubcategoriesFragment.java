@@ -50,7 +50,7 @@ public class SubcategoriesFragment extends Fragment {
         // "parent" key reads as 0.
         parent = args.getInt("parent");
         id = args.getInt("id", id);
-        Log.d("lklkl8yt", String.valueOf(parent));
+        Log.d("SubcategoriesFragment", String.valueOf(parent));
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview_subcategori_horizantal);
         Subcategories = new ArrayList<>();
